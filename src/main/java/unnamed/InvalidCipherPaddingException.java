@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Thrown when the pad bytes at the end of a decrypted block disagree.
+ */
+@SuppressWarnings("serial")
+public final class InvalidCipherPaddingException extends CipherException {
+
+    public InvalidCipherPaddingException() {
+	super();
+    }
+
+    public InvalidCipherPaddingException(String message) {
+	super(message);
+    }
+}
