@@ -4,7 +4,7 @@ package unnamed;
  * Thrown when the pad bytes at the end of a decrypted block disagree.
  */
 @SuppressWarnings("serial")
-public final class InvalidCipherPaddingException extends CipherException {
+public final class InvalidCipherPaddingException extends CryptoException {
 
     public InvalidCipherPaddingException() {
 	super();

@@ -72,7 +72,7 @@ public final class PackListMessage extends AbstractMessage {
             int totalSize = 0;
 
             for (int i = 0; i < this.listPack.size(); ++i) {
-                totalSize += IntFieldSizes.computeUInt32Size(3, ((MessageElement) this.listPack.elementAt(i)).computeSize());
+                totalSize += IntFieldSizes.computeUInt32Size(3, ((AbstractMessage) this.listPack.elementAt(i)).computeSize());
             }
 
             packetSize += totalSize;
@@ -92,7 +92,7 @@ public final class PackListMessage extends AbstractMessage {
         writer.writeInt32(2, this.code);
         if (this.listPack != null) {
             for (int i = 0; i < this.listPack.size(); ++i) {
-                MessageElement element = (MessageElement) this.listPack.elementAt(i);
+                AbstractMessage element = (AbstractMessage) this.listPack.elementAt(i);
                 writer.writeUInt32(3, element.computeSize());
                 element.writeTo(writer);
             }

@@ -216,7 +216,7 @@ public final class PacketParser {
      * Parse buffered packet into chunks after converting it and processing it with the key
      */
     public final Vector<PacketChunk> parseEncoded(String key) {
-        // Framing and null on failure match parseChunks. Here the buffered bytes pass through bc.b
+        // Framing and null on failure match parseChunks. Here the buffered bytes pass through Base64.decode
         // and the key is passed as a string.
         Vector<PacketChunk> chunks = new Vector<>();
         int total = 0;
@@ -224,7 +224,7 @@ public final class PacketParser {
         boolean isPing = false;
 
         try {
-            bytes = KeyCodec.processWithKeyString(false, bc.b(buffer.toBytes()), key);
+            bytes = KeyCodec.processWithKeyString(false, Base64.decode(buffer.toBytes()), key);
 
             if (compressed)
                 bytes = ByteTransformer.transform(bytes);

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class SmsConfirmRequest extends AbstractMessage {
 
-    private static Schema parser = SchemaFactory.getSchema();
+    private static Schema parser = SchemaFactory.create();
 
     private final int idListener;
     private final String msisdn;
@@ -59,7 +59,7 @@ public final class SmsConfirmRequest extends AbstractMessage {
     }
 
     @Override
-    public final int getSerializedSize() {
+    public final int computeSize() {
 	int size = 0;
 	// Must sum exactly the fields writeTo writes, under the same field numbers.
 	size += IntFieldSizes.computeInt32Size(1, idListener);
@@ -78,7 +78,7 @@ public final class SmsConfirmRequest extends AbstractMessage {
 
     @Override
     public final void writeTo(MessageWriter writer) throws IOException {
-	// Field numbers and presence checks must stay in step with getSerializedSize.
+	// Field numbers and presence checks must stay in step with computeSize.
 	writer.writeInt32(1, idListener);
 	if (hasMsisdn)
 	    writer.writeString(2, msisdn);

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class SmsNotification extends AbstractMessage {
 
-    private static Schema parser = SchemaFactory.getSchema();
+    private static Schema parser = SchemaFactory.create();
 
     private final int idListener;
     private final int code;
@@ -94,7 +94,7 @@ public final class SmsNotification extends AbstractMessage {
     }
 
     @Override
-    public final int getSerializedSize() {
+    public final int computeSize() {
 	int size = 0;
 	// Must match writeTo field for field; the two int fields always count.
 	size += IntFieldSizes.computeInt32Size(1, idListener);
@@ -197,23 +197,23 @@ public final class SmsNotification extends AbstractMessage {
     }
 
     /**
-     * Reads fields until readFieldNumber returns 0 or less; unknown numbers are skipped rather
+     * Reads fields until readTag returns 0 or less; unknown numbers are skipped rather
      * than rejected.
      */
     public static SmsNotification parseFrom(byte[] arr) throws IOException {
 	int fieldNumber;
 	FieldReader reader = new FieldReader(arr, parser);
-	fieldNumber = reader.readFieldNumber();
+	fieldNumber = reader.readTag();
 	Builder builder = new Builder();
 	while (fieldNumber > 0) {
 	    boolean found = false;
 	    switch (fieldNumber) {
 	    case 1:
-		builder.setIdListener(reader.readInt());
+		builder.setIdListener(reader.readInt32());
 		found = true;
 		break;
 	    case 2:
-		builder.setCode(reader.readInt());
+		builder.setCode(reader.readInt32());
 		found = true;
 		break;
 	    case 3:
@@ -241,7 +241,7 @@ public final class SmsNotification extends AbstractMessage {
 	    // skipField consumes the payload of a field this switch does not read.
 	    if (!found)
 		reader.skipField();
-	    fieldNumber = reader.readFieldNumber();
+	    fieldNumber = reader.readTag();
 	}
 	// A repeated field number keeps the last value; missing required fields throw here.
 	SmsNotification notification = new SmsNotification(builder);

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Thrown when a message is built or parsed without one of its required fields.
+ */
+@SuppressWarnings("serial")
+public final class MissingFieldException extends RuntimeException {
+
+    public MissingFieldException(String message) {
+        super(message);
+    }
+}

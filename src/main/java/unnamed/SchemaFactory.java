@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SchemaFactory {
+
+    public static Schema create() {
+        return new Schema();
+    }
+}
