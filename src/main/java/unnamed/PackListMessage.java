@@ -72,7 +72,8 @@ public final class PackListMessage extends AbstractMessage {
             int totalSize = 0;
 
             for (int i = 0; i < this.listPack.size(); ++i) {
-                totalSize += IntFieldSizes.computeUInt32Size(3, ((AbstractMessage) this.listPack.elementAt(i)).computeSize());
+                int itemSize = ((AbstractMessage) this.listPack.elementAt(i)).computeSize();
+                totalSize += IntFieldSizes.computeUInt32Size(3, itemSize) + itemSize;
             }
 
             packetSize += totalSize;

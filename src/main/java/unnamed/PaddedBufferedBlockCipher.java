@@ -87,13 +87,13 @@ public final class PaddedBufferedBlockCipher extends BufferedBlockCipher {
 	// Only input beyond the gap triggers output; a block that exactly fills the buffer stays held
 	// for doFinal.
 	if (len > gapLen) {
-	    System.arraycopy(in, 0, buffer, bufOff, gapLen);
+	    System.arraycopy(in, inOff, buffer, bufOff, gapLen);
 
 	    resultLen += cipher.processBlock(buffer, 0, out, 0);
 
 	    bufOff = 0;
 	    len -= gapLen;
-	    inOff = gapLen;
+	    inOff += gapLen;
 
 	    // Strictly greater, so the last full block is again kept buffered.
 	    while (len > buffer.length) {

@@ -65,6 +65,15 @@ public class MessageDecodeTest {
     }
 
     @Test
+    public void packListMessageEncodesBackToTheSameFields() throws Exception {
+        PackListMessage message = PackListMessage.parseFrom(bytes(0x08, 0x09, 0x10, 0x02,
+                0x1A, 0x08, 0x0A, 0x02, "99", 0x12, 0x02, "AB",
+                0x1A, 0x07, 0x0A, 0x01, "5", 0x12, 0x02, "CD"));
+        // id, code and every item's amount and purchaseNameId, in order
+        assertEquals(message.toString(), PackListMessage.parseFrom(message.toByteArray()).toString());
+    }
+
+    @Test
     public void missingRequiredFieldOrTruncatedInputFails() throws Exception {
         assertThrows(MissingFieldException.class, () -> ListenerCodeMsisdnMessage.parseFrom(bytes(0x08, 0x07)));
         assertThrows(MissingFieldException.class, () -> SmsNotification.parseFrom(bytes(0x10, 0x01)));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -11,7 +12,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 
+import unnamed.AesBlockCipher;
+import unnamed.CbcBlockCipher;
 import unnamed.InvalidCipherPaddingException;
+import unnamed.KeyParameter;
+import unnamed.PaddedBufferedBlockCipher;
 
 public class KeyCodecTest {
 
@@ -35,6 +40,22 @@ public class KeyCodecTest {
 			assertArrayEquals(jdkEncrypt(data), encrypted);
 			assertArrayEquals(data, KeyCodec.processWithKeyString(false, encrypted, KEY));
 		}
+	}
+
+	@Test
+	public void paddedCipherReadsInputFromItsOffset() throws Exception {
+		byte[] in = new byte[57];
+		for (int i = 0; i < in.length; i++) {
+			in[i] = (byte) (i * 7 + 1);
+		}
+		PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CbcBlockCipher(new AesBlockCipher()));
+		cipher.init(true, new KeyParameter(KEY.getBytes(StandardCharsets.UTF_8)));
+		byte[] out = new byte[64];
+		int length = cipher.processBytes(in, 7, 50, out);
+		byte[] last = new byte[32];
+		int lastLength = cipher.doFinal(last);
+		System.arraycopy(last, 0, out, length, lastLength);
+		assertArrayEquals(jdkEncrypt(Arrays.copyOfRange(in, 7, 57)), Arrays.copyOf(out, length + lastLength));
 	}
 
 	@Test
