@@ -115,6 +115,11 @@ public final class Base64Encoder implements Encoder {
 	    end--;
 	}
 
+	// Nothing but whitespace, as encoding an empty array gives, decodes to nothing.
+	if (end == 0) {
+	    return 0;
+	}
+
 	int i = 0;
 	// The last four characters are decoded separately because they may carry padding.
 	int finish = end - 4;

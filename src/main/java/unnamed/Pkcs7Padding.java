@@ -14,7 +14,7 @@ public final class Pkcs7Padding implements BlockPadding {
 
     public final int padCount(byte[] in) throws InvalidCipherPaddingException {
 	int count = in[in.length - 1] & 0xff;
-	if (count > in.length)
+	if (count == 0 || count > in.length)
 	    throw new InvalidCipherPaddingException("pad block corrupted");
 	for (int i = 1; i <= count; i++)
 	    if (in[in.length - i] != count)

@@ -16,4 +16,10 @@ public class Base64Test {
             assertArrayEquals(input, Base64.decode(Base64.encode(input)));
         }
     }
+
+    @Test
+    public void decodesEmptyOrWhitespaceToNothing() {
+        assertArrayEquals(new byte[0], Base64.decode(Base64.encode(new byte[0])));
+        assertArrayEquals(new byte[0], Base64.decode(" \r\n".getBytes(StandardCharsets.US_ASCII)));
+    }
 }

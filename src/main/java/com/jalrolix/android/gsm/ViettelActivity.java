@@ -159,7 +159,11 @@ public final class ViettelActivity extends Activity {
 							switch (actionId & EditorInfo.IME_MASK_ACTION) {
 							case EditorInfo.IME_ACTION_DONE:
 								// The Done key acts like the positive button and closes the
-								// dialog.
+								// dialog, so like that button it does nothing while the field is
+								// empty.
+								if (ViettelUtils.isEmpty(inputField.getInputText().getValue())) {
+									break;
+								}
 								accepted = true;
 								inputDialog.dismiss();
 								break;

@@ -46,7 +46,7 @@ public class ViettelError {
 		// Output starts with the fully qualified class name, followed by the code and the message.
 		final StringBuilder buffer = new StringBuilder(ViettelError.class.getName());
 		buffer.append("(code = ").append(errorCode);
-		buffer.append("(message = ").append(errorMessage);
+		buffer.append(", message = ").append(errorMessage).append(')');
 		return buffer.toString();
 	}
 }
