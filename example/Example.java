@@ -2,7 +2,7 @@ import com.jalrolix.android.gsm.PacketEncoder;
 import com.jalrolix.android.gsm.utils.ViettelValidator;
 
 /**
- * Usage: java -cp target/classes example/Example.java LISTENER_ID PHONE_NUMBER
+ * Usage: java -cp target/classes:$(cat target/classpath.txt) example/Example.java LISTENER_ID PHONE_NUMBER
  */
 public class Example {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -80,17 +82,17 @@ public final class CardChargeMessage extends AbstractMessage {
     @Override
     public final int computeSize() {
         int packetSize = 0;
-        packetSize += IntFieldSizes.computeInt32Size(1, this.idListener);
+        packetSize += CodedOutputStream.computeInt32Size(1, this.idListener);
         if (this.hasCardSerial) {
-            packetSize += StringFieldSizes.computeStringSize(2, this.cardSerial);
+            packetSize += CodedOutputStream.computeStringSize(2, this.cardSerial);
         }
 
         if (this.hasPinCard) {
-            packetSize += StringFieldSizes.computeStringSize(3, this.pinCard);
+            packetSize += CodedOutputStream.computeStringSize(3, this.pinCard);
         }
 
         if (this.hasChargetype) {
-            packetSize += IntFieldSizes.computeInt32Size(4, this.chargetype);
+            packetSize += CodedOutputStream.computeInt32Size(4, this.chargetype);
         }
 
         packetSize += 0;

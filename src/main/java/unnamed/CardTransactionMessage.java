@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -114,22 +116,22 @@ public final class CardTransactionMessage extends AbstractMessage {
     @Override
     public final int computeSize() {
         int packetSize = 0;
-        packetSize += IntFieldSizes.computeInt32Size(1, this.idListener);
-        packetSize += IntFieldSizes.computeInt32Size(2, this.code);
+        packetSize += CodedOutputStream.computeInt32Size(1, this.idListener);
+        packetSize += CodedOutputStream.computeInt32Size(2, this.code);
         if (this.hasAmount) {
-            packetSize += StringFieldSizes.computeStringSize(3, this.amount);
+            packetSize += CodedOutputStream.computeStringSize(3, this.amount);
         }
 
         if (this.hasCardSerial) {
-            packetSize += StringFieldSizes.computeStringSize(4, this.cardSerial);
+            packetSize += CodedOutputStream.computeStringSize(4, this.cardSerial);
         }
 
         if (this.hasPinCard) {
-            packetSize += StringFieldSizes.computeStringSize(5, this.pinCard);
+            packetSize += CodedOutputStream.computeStringSize(5, this.pinCard);
         }
 
         if (this.hasTransactionId) {
-            packetSize += StringFieldSizes.computeStringSize(6, this.transactionId);
+            packetSize += CodedOutputStream.computeStringSize(6, this.transactionId);
         }
 
         packetSize += 0;

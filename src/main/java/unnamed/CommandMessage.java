@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -56,8 +58,8 @@ public final class CommandMessage extends AbstractMessage {
     @Override
     public final int computeSize() {
         int packetSize = 0;
-        packetSize += IntFieldSizes.computeInt32Size(1, this.command);
-        packetSize += IntFieldSizes.computeInt32Size(2, this.idListener);
+        packetSize += CodedOutputStream.computeInt32Size(1, this.command);
+        packetSize += CodedOutputStream.computeInt32Size(2, this.idListener);
         packetSize += 0;
         return packetSize;
     }

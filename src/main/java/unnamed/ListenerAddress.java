@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -35,9 +37,9 @@ public final class ListenerAddress extends AbstractMessage {
     @Override
     public final int computeSize() {
         int packetSize = 0;
-        packetSize += IntFieldSizes.computeInt32Size(1, this.idListener);
+        packetSize += CodedOutputStream.computeInt32Size(1, this.idListener);
         if (this.hasIpAddress) {
-            packetSize += StringFieldSizes.computeStringSize(2, this.ipAddress);
+            packetSize += CodedOutputStream.computeStringSize(2, this.ipAddress);
         }
 
         return packetSize;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -75,10 +77,10 @@ public final class ListenerCodeMsisdnMessage extends AbstractMessage {
     @Override
     public final int computeSize() {
         int packetSize = 0;
-        packetSize += IntFieldSizes.computeInt32Size(1, this.idListener);
-        packetSize += IntFieldSizes.computeInt32Size(2, this.code);
+        packetSize += CodedOutputStream.computeInt32Size(1, this.idListener);
+        packetSize += CodedOutputStream.computeInt32Size(2, this.code);
         if (this.hasMsisdn) {
-            packetSize += StringFieldSizes.computeStringSize(3, this.msisdn);
+            packetSize += CodedOutputStream.computeStringSize(3, this.msisdn);
         }
 
         packetSize += 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -40,13 +42,13 @@ public final class ListenerRequest extends AbstractMessage {
     @Override
     public final int computeSize() {
         int packetSize = 0;
-        packetSize += IntFieldSizes.computeInt32Size(1, this.idListener);
+        packetSize += CodedOutputStream.computeInt32Size(1, this.idListener);
         if (this.hasRequestType) {
-            packetSize += IntFieldSizes.computeInt32Size(2, this.requestType);
+            packetSize += CodedOutputStream.computeInt32Size(2, this.requestType);
         }
 
         if (this.hasParameter) {
-            packetSize += StringFieldSizes.computeStringSize(3, this.parameter);
+            packetSize += CodedOutputStream.computeStringSize(3, this.parameter);
         }
 
         return packetSize;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -11,12 +13,12 @@ public final class MessageWriter {
 
     private final byte[] buffer;
     private final OutputStream stream;
-    private final ChargeRequestEncoder writer;
+    private final CodedOutputStream writer;
 
     public MessageWriter(byte[] buf) {
         this.buffer = buf;
         this.stream = null;
-        this.writer = ChargeRequestEncoder.newInstance(this.buffer);
+        this.writer = CodedOutputStream.newInstance(this.buffer);
     }
 
     public final void writeBool(int id, boolean val) throws IOException {

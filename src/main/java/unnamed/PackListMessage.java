@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 import java.util.Vector;
 
@@ -66,14 +68,14 @@ public final class PackListMessage extends AbstractMessage {
     @Override
     public final int computeSize() {
         int packetSize = 0;
-        packetSize += IntFieldSizes.computeInt32Size(1, this.idListener);
-        packetSize += IntFieldSizes.computeInt32Size(2, this.code);
+        packetSize += CodedOutputStream.computeInt32Size(1, this.idListener);
+        packetSize += CodedOutputStream.computeInt32Size(2, this.code);
         if (this.listPack != null) {
             int totalSize = 0;
 
             for (int i = 0; i < this.listPack.size(); ++i) {
                 int itemSize = ((AbstractMessage) this.listPack.elementAt(i)).computeSize();
-                totalSize += IntFieldSizes.computeUInt32Size(3, itemSize) + itemSize;
+                totalSize += CodedOutputStream.computeUInt32Size(3, itemSize) + itemSize;
             }
 
             packetSize += totalSize;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -57,8 +59,8 @@ public final class PurchaseItem2 extends AbstractMessage {
     @Override
     public final int computeSize() {
         int packetSize = 0;
-        packetSize += StringFieldSizes.computeStringSize(1, this.amount);
-        packetSize += StringFieldSizes.computeStringSize(2, this.purchaseNameId);
+        packetSize += CodedOutputStream.computeStringSize(1, this.amount);
+        packetSize += CodedOutputStream.computeStringSize(2, this.purchaseNameId);
         packetSize += 0;
         return packetSize;
     }

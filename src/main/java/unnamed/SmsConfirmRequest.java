@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -62,16 +64,16 @@ public final class SmsConfirmRequest extends AbstractMessage {
     public final int computeSize() {
 	int size = 0;
 	// Must sum exactly the fields writeTo writes, under the same field numbers.
-	size += IntFieldSizes.computeInt32Size(1, idListener);
+	size += CodedOutputStream.computeInt32Size(1, idListener);
 	if (hasMsisdn)
-	    size += ChargeRequestEncoder.computeStringSize(2, msisdn);
+	    size += CodedOutputStream.computeStringSize(2, msisdn);
 	if (hasPurchaseId)
-	    size += ChargeRequestEncoder.computeStringSize(3, purchaseId);
+	    size += CodedOutputStream.computeStringSize(3, purchaseId);
 	if (hasConfirmCode)
-	    size += ChargeRequestEncoder.computeStringSize(4, confirmCode);
+	    size += CodedOutputStream.computeStringSize(4, confirmCode);
 	// A bool takes its tag plus one value byte.
 	if (hasSmsgwCode)
-	    size += ChargeRequestEncoder.computeTagSize(5) + 1;
+	    size += CodedOutputStream.computeTagSize(5) + 1;
 	size += 0;
 	return size;
     }

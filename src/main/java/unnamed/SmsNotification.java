@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -97,18 +99,18 @@ public final class SmsNotification extends AbstractMessage {
     public final int computeSize() {
 	int size = 0;
 	// Must match writeTo field for field; the two int fields always count.
-	size += IntFieldSizes.computeInt32Size(1, idListener);
-	size += IntFieldSizes.computeInt32Size(2, code);
+	size += CodedOutputStream.computeInt32Size(1, idListener);
+	size += CodedOutputStream.computeInt32Size(2, code);
 	if (hasSmsgwMessage)
-	    size += ChargeRequestEncoder.computeStringSize(3, smsgwMessage);
+	    size += CodedOutputStream.computeStringSize(3, smsgwMessage);
 	if (hasMsisdn)
-	    size += ChargeRequestEncoder.computeStringSize(4, msisdn);
+	    size += CodedOutputStream.computeStringSize(4, msisdn);
 	if (hasPurchaseId)
-	    size += ChargeRequestEncoder.computeStringSize(5, purchaseId);
+	    size += CodedOutputStream.computeStringSize(5, purchaseId);
 	if (hasAmount)
-	    size += ChargeRequestEncoder.computeStringSize(6, amount);
+	    size += CodedOutputStream.computeStringSize(6, amount);
 	if (hasTransactionId)
-	    size += ChargeRequestEncoder.computeStringSize(7, transactionId);
+	    size += CodedOutputStream.computeStringSize(7, transactionId);
 	size += 0;
 	return size;
     }
