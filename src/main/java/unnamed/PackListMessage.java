@@ -11,7 +11,7 @@ import java.util.Vector;
 public final class PackListMessage extends AbstractMessage {
 
     /**
-     * idListener and code are required; listPack holds zero or more PurchaseItem2 entries under
+     * idListener and code are required; listPack holds zero or more PurchaseItem entries under
      * field 3.
      */
     private static Schema schema = SchemaFactory.create();
@@ -105,7 +105,7 @@ public final class PackListMessage extends AbstractMessage {
 
     /**
      * Field 3 may repeat. readBytesList yields each item as a byte array, decoded into a
-     * PurchaseItem2. An item missing amount or purchaseNameId makes the whole parse throw
+     * PurchaseItem. An item missing amount or purchaseNameId makes the whole parse throw
      * MissingFieldException.
      */
     public static PackListMessage parseFrom(byte[] byteArray) throws IOException {
@@ -129,17 +129,17 @@ public final class PackListMessage extends AbstractMessage {
                     Vector items = fieldReader.readBytesList();
                     for (int i = 0; i < items.size(); i++) {
                         byte[] item = (byte[]) items.elementAt(i);
-                        PurchaseItem2.Builder packItem = PurchaseItem2.newBuilder();
+                        PurchaseItem.Builder packItem = PurchaseItem.newBuilder();
                         // A separate reader over the item's bytes, so decoding it does not move
                         // the outer fieldReader.
                         FieldReader reader = new FieldReader(item, PackListMessage.schema);
 
                         // read fields until the first unknown one (or the end)
-                        for (boolean knownField1 = true; knownField1; knownField1 = PurchaseItem2.parseField(reader, packItem, reader.readTag())) {
+                        for (boolean knownField1 = true; knownField1; knownField1 = PurchaseItem.parseField(reader, packItem, reader.readTag())) {
                         }
 
                         // Items are appended in the order they appear in the input.
-                        builder.addListPack(new PurchaseItem2(packItem));
+                        builder.addListPack(new PurchaseItem(packItem));
                     }
                     break;
                 }
@@ -181,7 +181,7 @@ public final class PackListMessage extends AbstractMessage {
         /**
          * Items only accumulate; nothing removes or replaces them.
          */
-        public final Builder addListPack(PurchaseItem2 value) {
+        public final Builder addListPack(PurchaseItem value) {
             if (!this.hasListPack) {
                 this.hasListPack = true;
             }

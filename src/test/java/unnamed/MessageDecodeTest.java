@@ -58,10 +58,10 @@ public class MessageDecodeTest {
         assertEquals(1, message.getCode());
         Vector items = message.getListPack();
         assertEquals(2, items.size());
-        assertEquals("10", ((PurchaseItem2) items.elementAt(0)).getAmount());
-        assertEquals("P01", ((PurchaseItem2) items.elementAt(0)).getPurchaseNameId());
-        assertEquals("20", ((PurchaseItem2) items.elementAt(1)).getAmount());
-        assertEquals("P02", ((PurchaseItem2) items.elementAt(1)).getPurchaseNameId());
+        assertEquals("10", ((PurchaseItem) items.elementAt(0)).getAmount());
+        assertEquals("P01", ((PurchaseItem) items.elementAt(0)).getPurchaseNameId());
+        assertEquals("20", ((PurchaseItem) items.elementAt(1)).getAmount());
+        assertEquals("P02", ((PurchaseItem) items.elementAt(1)).getPurchaseNameId());
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Sub-message with amount and purchase name id, used in PackListMessage.
  */
-public final class PurchaseItem2 extends AbstractMessage {
+public final class PurchaseItem extends AbstractMessage {
 
     private static Schema schema = SchemaFactory.create();
     private final String amount;
@@ -22,7 +22,7 @@ public final class PurchaseItem2 extends AbstractMessage {
      * Package-private so PackListMessage can build items while parsing. Both amount and
      * purchaseNameId are required, and missing either throws MissingFieldException.
      */
-    PurchaseItem2(Builder builder) {
+    PurchaseItem(Builder builder) {
         if (!builder.hasAmount || !builder.hasPurchaseNameId) {
             StringBuilder d = new StringBuilder();
             d.append("Not all required fields were included (false = not included in message),  ");
@@ -76,7 +76,7 @@ public final class PurchaseItem2 extends AbstractMessage {
      * other than 1 or 2 it returns false without reading that field's value, so the caller decides
      * how to handle it.
      */
-    static boolean parseField(FieldReader fieldReader, PurchaseItem2.Builder builder, int fieldNumber) throws IOException {
+    static boolean parseField(FieldReader fieldReader, PurchaseItem.Builder builder, int fieldNumber) throws IOException {
         final int FIELD_amount = 1;
         final int FIELD_purchaseNameId = 2;
         boolean knownField = true;
@@ -106,13 +106,13 @@ public final class PurchaseItem2 extends AbstractMessage {
         private Builder() {
         }
 
-        public final PurchaseItem2.Builder setAmount(String value) {
+        public final PurchaseItem.Builder setAmount(String value) {
             this.amount = value;
             this.hasAmount = true;
             return this;
         }
 
-        public final PurchaseItem2.Builder setPurchaseNameId(String value) {
+        public final PurchaseItem.Builder setPurchaseNameId(String value) {
             this.purchaseNameId = value;
             this.hasPurchaseNameId = true;
             return this;
