@@ -11,11 +11,11 @@ public final class Base64 {
 
     private final static Encoder encoder = new Base64Encoder();
 
-    public static byte[] encode(byte[] parm1) {
+    public static byte[] encode(byte[] data) {
 	ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
 	try {
-	    encoder.encode(parm1, parm1.length, outStream);
+	    encoder.encode(data, data.length, outStream);
 	} catch (IOException e) {
 	    throw new RuntimeException("exception encoding base64 string: " + e);
 	}
@@ -23,11 +23,11 @@ public final class Base64 {
 	return outStream.toByteArray();
     }
 
-    public static byte[] decode(byte[] parm1) {
+    public static byte[] decode(byte[] data) {
 	ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
 	try {
-	    encoder.decode(parm1, parm1.length, outStream);
+	    encoder.decode(data, data.length, outStream);
 	} catch (IOException e) {
 	    throw new RuntimeException("exception decoding base64 string: " + e);
 	}

@@ -41,7 +41,7 @@ public final class CardChargeMessage extends AbstractMessage {
         if (!builder.hasIdListener) {
             StringBuilder d = new StringBuilder();
             d.append("Not all required fields were included (false = not included in message),  ");
-            d.append("idListener:").append(builder.hasIdListener).append("");
+            d.append("idListener:").append(builder.hasIdListener);
             throw new MissingFieldException(d.toString());
         }
 
@@ -95,7 +95,6 @@ public final class CardChargeMessage extends AbstractMessage {
             packetSize += CodedOutputStream.computeInt32Size(4, this.chargetype);
         }
 
-        packetSize += 0;
         return packetSize;
     }
 

@@ -39,7 +39,7 @@ public final class CardTransactionMessage extends AbstractMessage {
             StringBuilder d = new StringBuilder();
             d.append("Not all required fields were included (false = not included in message),  ");
             d.append("idListener:").append(builder.hasIdListener).append(" ");
-            d.append("code:").append(builder.hasCode).append("");
+            d.append("code:").append(builder.hasCode);
             throw new MissingFieldException(d.toString());
         }
 
@@ -134,7 +134,6 @@ public final class CardTransactionMessage extends AbstractMessage {
             packetSize += CodedOutputStream.computeStringSize(6, this.transactionId);
         }
 
-        packetSize += 0;
         return packetSize;
     }
 

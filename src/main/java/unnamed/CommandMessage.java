@@ -34,7 +34,7 @@ public final class CommandMessage extends AbstractMessage {
             StringBuilder d = new StringBuilder();
             d.append("Not all required fields were included (false = not included in message),  ");
             d.append("command:").append(builder.hasCommand).append(" ");
-            d.append("idListener:").append(builder.hasIdListener).append("");
+            d.append("idListener:").append(builder.hasIdListener);
             throw new MissingFieldException(d.toString());
         }
 
@@ -60,7 +60,6 @@ public final class CommandMessage extends AbstractMessage {
         int packetSize = 0;
         packetSize += CodedOutputStream.computeInt32Size(1, this.command);
         packetSize += CodedOutputStream.computeInt32Size(2, this.idListener);
-        packetSize += 0;
         return packetSize;
     }
 

@@ -22,7 +22,7 @@ public final class ListenerAddress extends AbstractMessage {
         if (!builder.hasIdListener) {
             StringBuilder d = new StringBuilder();
             d.append("Not all required fields were included (false = not included in message),  ");
-            d.append("idListener:").append(builder.hasIdListener).append("");
+            d.append("idListener:").append(builder.hasIdListener);
             throw new MissingFieldException(d.toString());
         }
 

@@ -34,7 +34,7 @@ public final class ListenerCodeMsisdnMessage extends AbstractMessage {
             StringBuilder d = new StringBuilder();
             d.append("Not all required fields were included (false = not included in message),  ");
             d.append("idListener:").append(builder.hasIdListener).append(" ");
-            d.append("code:").append(builder.hasCode).append("");
+            d.append("code:").append(builder.hasCode);
             throw new MissingFieldException(d.toString());
         }
 
@@ -83,7 +83,6 @@ public final class ListenerCodeMsisdnMessage extends AbstractMessage {
             packetSize += CodedOutputStream.computeStringSize(3, this.msisdn);
         }
 
-        packetSize += 0;
         return packetSize;
     }
 

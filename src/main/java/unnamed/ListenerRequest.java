@@ -25,7 +25,7 @@ public final class ListenerRequest extends AbstractMessage {
         if (!builder.hasIdListener) {
             StringBuilder d = new StringBuilder();
             d.append("Not all required fields were included (false = not included in message),  ");
-            d.append("idListener:").append(builder.hasIdListener).append("");
+            d.append("idListener:").append(builder.hasIdListener);
             throw new MissingFieldException(d.toString());
         }
 

@@ -33,7 +33,7 @@ public final class PackListMessage extends AbstractMessage {
             StringBuilder d = new StringBuilder();
             d.append("Not all required fields were included (false = not included in message),  ");
             d.append("idListener:").append(builder.hasIdListener).append(" ");
-            d.append("code:").append(builder.hasCode).append("");
+            d.append("code:").append(builder.hasCode);
             throw new MissingFieldException(d.toString());
         }
 
@@ -81,7 +81,6 @@ public final class PackListMessage extends AbstractMessage {
             packetSize += totalSize;
         }
 
-        packetSize += 0;
         return packetSize;
     }
 
@@ -135,7 +134,7 @@ public final class PackListMessage extends AbstractMessage {
                         FieldReader reader = new FieldReader(item, PackListMessage.schema);
 
                         // read fields until the first unknown one (or the end)
-                        for (boolean knownField1 = true; knownField1; knownField1 = PurchaseItem.parseField(reader, packItem, reader.readTag())) {
+                        for (boolean knownItemField = true; knownItemField; knownItemField = PurchaseItem.parseField(reader, packItem, reader.readTag())) {
                         }
 
                         // Items are appended in the order they appear in the input.

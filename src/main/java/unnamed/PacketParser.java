@@ -19,7 +19,7 @@ public final class PacketParser {
     /**
      * Expected packet size, negative when unset
      */
-    private int code = -1;
+    private int code = invalidCode;
     private boolean compressed;
 
     public PacketParser() {
@@ -53,7 +53,7 @@ public final class PacketParser {
      * Reset code and buffer
      */
     public final void reset() {
-        code = -1;
+        code = invalidCode;
         buffer.reset();
     }
 

@@ -27,7 +27,7 @@ public final class PurchaseItem extends AbstractMessage {
             StringBuilder d = new StringBuilder();
             d.append("Not all required fields were included (false = not included in message),  ");
             d.append("amount:").append(builder.hasAmount).append(" ");
-            d.append("purchaseNameId:").append(builder.hasPurchaseNameId).append("");
+            d.append("purchaseNameId:").append(builder.hasPurchaseNameId);
             throw new MissingFieldException(d.toString());
         }
 
@@ -61,7 +61,6 @@ public final class PurchaseItem extends AbstractMessage {
         int packetSize = 0;
         packetSize += CodedOutputStream.computeStringSize(1, this.amount);
         packetSize += CodedOutputStream.computeStringSize(2, this.purchaseNameId);
-        packetSize += 0;
         return packetSize;
     }
 

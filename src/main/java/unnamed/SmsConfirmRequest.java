@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public final class SmsConfirmRequest extends AbstractMessage {
 
-    private static Schema parser = SchemaFactory.create();
+    private static Schema schema = SchemaFactory.create();
 
     private final int idListener;
     private final String msisdn;
@@ -74,7 +74,6 @@ public final class SmsConfirmRequest extends AbstractMessage {
 	// A bool takes its tag plus one value byte.
 	if (hasSmsgwCode)
 	    size += CodedOutputStream.computeTagSize(5) + 1;
-	size += 0;
 	return size;
     }
 

@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public final class SmsNotification extends AbstractMessage {
 
-    private static Schema parser = SchemaFactory.create();
+    private static Schema schema = SchemaFactory.create();
 
     private final int idListener;
     private final int code;
@@ -111,7 +111,6 @@ public final class SmsNotification extends AbstractMessage {
 	    size += CodedOutputStream.computeStringSize(6, amount);
 	if (hasTransactionId)
 	    size += CodedOutputStream.computeStringSize(7, transactionId);
-	size += 0;
 	return size;
     }
 
@@ -204,7 +203,7 @@ public final class SmsNotification extends AbstractMessage {
      */
     public static SmsNotification parseFrom(byte[] arr) throws IOException {
 	int fieldNumber;
-	FieldReader reader = new FieldReader(arr, parser);
+	FieldReader reader = new FieldReader(arr, schema);
 	fieldNumber = reader.readTag();
 	Builder builder = new Builder();
 	while (fieldNumber > 0) {

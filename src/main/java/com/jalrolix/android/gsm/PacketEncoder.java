@@ -30,8 +30,7 @@ public final class PacketEncoder {
 			out.writeShort(1706);
 			ListenerPhone.Builder builder = ListenerPhone.newBuilder();
 			builder.setIdListener(listenerId).setPhoneNumber(listenerPhone);
-			ListenerPhone listenerMessage = builder.build();
-			out.write(listenerMessage.toByteArray());
+			out.write(builder.build().toByteArray());
 			return outputStream.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -45,10 +44,9 @@ public final class PacketEncoder {
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(outputStream);
 			out.writeShort(1707);
-			ListenerRequest.Builder builder2 = ListenerRequest.newBuilder();
-			builder2.setIdListener(listenerId).setRequestType(requestType).setParameter(listenerPhone);
-			ListenerRequest listenerMessage2 = builder2.build();
-			out.write(listenerMessage2.toByteArray());
+			ListenerRequest.Builder builder = ListenerRequest.newBuilder();
+			builder.setIdListener(listenerId).setRequestType(requestType).setParameter(listenerPhone);
+			out.write(builder.build().toByteArray());
 			return outputStream.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -61,11 +59,10 @@ public final class PacketEncoder {
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(outputStream);
 			out.writeShort(1709);
-			ListenerAddress.Builder builder2 = ListenerAddress.newBuilder();
+			ListenerAddress.Builder builder = ListenerAddress.newBuilder();
 			// The phone string is placed in the ipAddress field, with portalId as the listener id.
-			builder2.setIdListener(portalId).setIpAddress(listenerPhone);
-			ListenerAddress listenerMessage2 = builder2.build();
-			out.write(listenerMessage2.toByteArray());
+			builder.setIdListener(portalId).setIpAddress(listenerPhone);
+			out.write(builder.build().toByteArray());
 			return outputStream.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -79,11 +76,10 @@ public final class PacketEncoder {
 			DataOutputStream out = new DataOutputStream(outputStream);
 			out.writeShort(1708);
 
-			SmsConfirmRequest.Builder builder2 = SmsConfirmRequest.newBuilder();
+			SmsConfirmRequest.Builder builder = SmsConfirmRequest.newBuilder();
 			// otp fills confirmCode; smsgw travels as a separate boolean.
-			builder2.setIdListener(idUser).setMsisdn(msisdnUser).setPurchaseId(purchaseID).setConfirmCode(otp).setSmsgwCode(smsgw);
-			SmsConfirmRequest listenerMessage2 = builder2.build();
-			out.write(listenerMessage2.toByteArray());
+			builder.setIdListener(idUser).setMsisdn(msisdnUser).setPurchaseId(purchaseID).setConfirmCode(otp).setSmsgwCode(smsgw);
+			out.write(builder.build().toByteArray());
 			return outputStream.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -91,17 +87,15 @@ public final class PacketEncoder {
 		return null;
 	}
 
-	public static byte[] encodeTopupRequest(int id, String serial, String pinCard, int otp) {
+	public static byte[] encodeTopupRequest(int id, String serial, String pinCard, int chargeType) {
 		try {
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(outputStream);
 			out.writeShort(1711);
 
-			CardChargeMessage.Builder builder2 = CardChargeMessage.newBuilder();
-			// The otp argument fills the chargetype field.
-			builder2.setIdListener(id).setCardSerial(serial).setPinCard(pinCard).setChargetype(otp);
-			CardChargeMessage listenerMessage2 = builder2.build();
-			out.write(listenerMessage2.toByteArray());
+			CardChargeMessage.Builder builder = CardChargeMessage.newBuilder();
+			builder.setIdListener(id).setCardSerial(serial).setPinCard(pinCard).setChargetype(chargeType);
+			out.write(builder.build().toByteArray());
 			return outputStream.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -115,10 +109,9 @@ public final class PacketEncoder {
 			DataOutputStream out = new DataOutputStream(outputStream);
 			out.writeShort(1710);
 
-			CommandMessage.Builder builder2 = CommandMessage.newBuilder();
-			builder2.setIdListener(idUser).setCommand(command);
-			CommandMessage listenerMessage2 = builder2.build();
-			out.write(listenerMessage2.toByteArray());
+			CommandMessage.Builder builder = CommandMessage.newBuilder();
+			builder.setIdListener(idUser).setCommand(command);
+			out.write(builder.build().toByteArray());
 			return outputStream.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -83,12 +83,12 @@ public final class ViettelActivity extends Activity {
 				title = ViettelUtils.isEmpty(title) ? "ViettelAPI" : title;
 				// A resource label is kept only if it matches an entry of NameLists.getYesLabels()
 				// after normalising. Otherwise the platform "OK" text is used.
-				if ((ViettelUtils.isEmpty(positiveLabel) || (!ViettelUtils.isEmpty(positiveLabel) && !isAllowedName(positiveLabel)))) {
+				if ((ViettelUtils.isEmpty(positiveLabel) || (!ViettelUtils.isEmpty(positiveLabel) && !isYesLabel(positiveLabel)))) {
 					positiveLabel = getResources().getString(android.R.string.ok);
 				}
 				// The negative label must likewise match NameLists.getNoLabels(), or the platform
 				// "Cancel" text replaces it.
-				if ((ViettelUtils.isEmpty(negativeLabel) || (!ViettelUtils.isEmpty(negativeLabel) && !isBlockedName(negativeLabel)))) {
+				if ((ViettelUtils.isEmpty(negativeLabel) || (!ViettelUtils.isEmpty(negativeLabel) && !isNoLabel(negativeLabel)))) {
 					negativeLabel = getResources().getString(android.R.string.cancel);
 				}
 				action = getIntent().getIntExtra("action", 0);
@@ -104,8 +104,8 @@ public final class ViettelActivity extends Activity {
 					int resId = getResources().getIdentifier("charging_gateway", "layout", getPackageName());
 					LayoutInflater inflater = getLayoutInflater();
 					View view = inflater.inflate(resId, null, false);
-					TextView textView = (TextView) view.findViewById(android.R.id.message);
-					inputField = (VtEditText) view.findViewById(android.R.id.input);
+					TextView textView = view.findViewById(android.R.id.message);
+					inputField = view.findViewById(android.R.id.input);
 					List<InputFilter> filters = new ArrayList<InputFilter>(Arrays.asList(inputField.getFilters()));
 					// Appended to the field's existing filters rather than replacing them, which
 					// caps the code at 4 characters.
@@ -202,8 +202,8 @@ public final class ViettelActivity extends Activity {
 					int resId = getResources().getIdentifier("topup_card", "layout", getPackageName());
 					LayoutInflater inflater = getLayoutInflater();
 					View view = inflater.inflate(resId, null, false);
-					final VtEditText serialCard = (VtEditText) view.findViewById(android.R.id.text1);
-					final VtEditText codeCard = (VtEditText) view.findViewById(android.R.id.text2);
+					final VtEditText serialCard = view.findViewById(android.R.id.text1);
+					final VtEditText codeCard = view.findViewById(android.R.id.text2);
 					List<InputFilter> filters = new ArrayList<InputFilter>(Arrays.asList(codeCard.getFilters()));
 					// Both fields share this array. Both are capped at 15 characters, and the
 					// serial field also gets the code field's original filters.
@@ -398,7 +398,7 @@ public final class ViettelActivity extends Activity {
 	 * True when the lower-cased, RemoveUTF8-processed, trimmed label equals any yes-label,
 	 * ignoring case. A null or empty list gives false.
 	 */
-	private static boolean isAllowedName(String nameQuery) {
+	private static boolean isYesLabel(String nameQuery) {
 		String query = RemoveUTF8.remove(nameQuery.toLowerCase()).trim();
 		String[] values = NameLists.getYesLabels();
 		if ((values != null) && (values.length > 0)) {
@@ -412,9 +412,9 @@ public final class ViettelActivity extends Activity {
 	}
 
 	/**
-	 * Same rule as isAllowedName, checked against the no-labels.
+	 * Same rule as isYesLabel, checked against the no-labels.
 	 */
-	private static boolean isBlockedName(String nameQuery) {
+	private static boolean isNoLabel(String nameQuery) {
 		String query = RemoveUTF8.remove(nameQuery.toLowerCase()).trim();
 		String[] values = NameLists.getNoLabels();
 		if ((values != null) && (values.length > 0)) {

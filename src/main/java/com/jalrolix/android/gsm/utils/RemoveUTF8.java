@@ -22,13 +22,13 @@ public class RemoveUTF8 {
    */
   private static final String charact = String.valueOf(charA, 0, charA.length) + String.valueOf(charE, 0, charE.length) + String.valueOf(charI, 0, charI.length) + String.valueOf(charO, 0, charO.length) + String.valueOf(charU, 0, charU.length) + String.valueOf(charY, 0, charY.length) + String.valueOf(charD, 0, charD.length);
 
-  private static char getAlterChar(char paramChar) {
-    if (paramChar == ' ') {
+  private static char getAlterChar(char ch) {
+    if (ch == ' ') {
       return ' ';
     }
     int i = 0;
     // A character not in the table leaves i at 68, past every range, so it is returned unchanged.
-    while ((i < charact.length()) && (charact.charAt(i) != paramChar))
+    while ((i < charact.length()) && (charact.charAt(i) != ch))
       i++;
     if ((i >= 0) && (i <= 16))
       return 'a';
@@ -45,17 +45,17 @@ public class RemoveUTF8 {
     if (i == 66) {
       return 'd';
     }
-    return paramChar;
+    return ch;
   }
 
   public static String remove(String textString) {
-    StringBuilder sbuilder = new StringBuilder();;
+    StringBuilder sbuilder = new StringBuilder();
     String temp = textString.toLowerCase();
     for (int j = 0; j < temp.length(); j++){
     	char c = temp.charAt(j);
     	// Case is read from the original string so the mapped letter keeps its capital.
     	boolean isUpperCase = Character.isUpperCase(textString.charAt(j));
-		if(c >= 97 && c <=122){
+		if(c >= 'a' && c <= 'z'){
 			//la ky tu dung 'a' den 'z', thi se trao va chinh no
 			sbuilder.append(isUpperCase ? Character.toUpperCase(c) : c);
 		}
